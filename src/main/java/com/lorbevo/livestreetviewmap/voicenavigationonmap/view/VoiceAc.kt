@@ -47,6 +47,7 @@ class VoiceAc : AppCompatActivity(), View.OnClickListener {
         setSupportActionBar(findViewById(R.id.toolbar))
 
         findViewById<AppCompatImageButton>(R.id.btn_mic).setOnClickListener(this)
+        findViewById<View>(R.id.btn_pick_place).setOnClickListener { MapUtils.openPlacePickerActivity(this, PLACE_PICKER_CODE) }
 
         mAdapter = BaseAdapter(R.layout.li_matches, MatcherItemHolder::class.java)
 
