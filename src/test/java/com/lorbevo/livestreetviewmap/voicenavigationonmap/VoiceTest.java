@@ -82,5 +82,10 @@ public class VoiceTest {
         activity.findViewById(R.id.btn_pick_place).performClick();
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, PlacePicker.RESULT_ERROR, null);
         assertEquals("Error occured", ShadowToast.getTextOfLatestToast());
+
+        // With no maps app to navigate, the user is told instead of the app crashing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("latLng", new LatLng(31.5, 74.3)));
+        assertEquals("Please install a maps application", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,7 @@
 package com.lorbevo.livestreetviewmap.voicenavigationonmap.routefindersernior;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -73,7 +74,8 @@ public class MapUtils {
     }
 
     /**
-     * Any failure to build or start the picker is only printed, so the caller gets no signal.
+     * A Play Services failure shows a dialog or a toast; any other failure to build or start the
+     * picker is only printed, so the caller gets no signal.
      */
     public static void openPlacePickerActivity(Activity activity, int PLACE_PICKER_REQUEST) {
         PlacePicker.IntentBuilder builder = new PlacePicker.IntentBuilder();
@@ -82,9 +84,11 @@ public class MapUtils {
         try {
             activity.startActivityForResult(builder.build(activity), PLACE_PICKER_REQUEST);
         } catch (GooglePlayServicesRepairableException e) {
-            ThrowableExtension.printStackTrace(e);
+            GoogleApiAvailability.getInstance().getErrorDialog(activity, e.getConnectionStatusCode(),
+                    0 /* requestCode */).show();
         } catch (GooglePlayServicesNotAvailableException e) {
-            ThrowableExtension.printStackTrace(e);
+            Toast.makeText(activity, "Google Play Services are not available: " +
+                    GoogleApiAvailability.getInstance().getErrorString(e.errorCode), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -96,11 +100,15 @@ public class MapUtils {
         Uri gmmIntentUri = Uri.parse(duration);
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         // Pin to the Maps app only when it is installed and enabled; otherwise any handler may
-        // open it. With no handler, startActivity throws.
+        // open it. With no handler, a toast asks for a maps app.
         if(appInstalledOrNot("com.google.android.apps.maps",context)) {
             mapIntent.setPackage("com.google.android.apps.maps");
         }
-        context.startActivity(mapIntent);
+        try {
+            context.startActivity(mapIntent);
+        } catch(ActivityNotFoundException ex) {
+            Toast.makeText(context,"Please install a maps application", Toast.LENGTH_LONG).show();
+        }
     }
     public static void openNavigationBetweenTwoPlaces(Context context,LatLng mylatlng,LatLng middlelatlng)
     {
@@ -116,7 +124,7 @@ public class MapUtils {
 
     public static void openLocationByName(Context context,String name)
     {
-        String url="http://maps.google.com/maps?q="+name+"&iwloc=A&hl=es";
+        String url="http://maps.google.com/maps?q="+Uri.encode(name, "+")+"&iwloc=A&hl=es";
         Uri gmmIntentUri = Uri.parse(url);
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         if(appInstalledOrNot("com.google.android.apps.maps",context)) {
@@ -127,13 +135,17 @@ public class MapUtils {
     public static void openNearBy(Context context,String name)
     {
         // geo:0,0 with q searches by text instead of centring on a point.
-        String str="geo:0,0?q="+name;
+        String str="geo:0,0?q="+Uri.encode(name);
         Uri gmmIntentUri = Uri.parse(str);
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         if(appInstalledOrNot("com.google.android.apps.maps",context)) {
             mapIntent.setPackage("com.google.android.apps.maps");
         }
-        context.startActivity(mapIntent);
+        try {
+            context.startActivity(mapIntent);
+        } catch(ActivityNotFoundException ex) {
+            Toast.makeText(context,"Please install a maps application", Toast.LENGTH_LONG).show();
+        }
 
     }
 

@@ -79,7 +79,8 @@ public class MapUtils {
     }
 
     /**
-     * Failures are printed only, so nothing tells the caller the picker did not open.
+     * A Play Services failure shows a dialog or a toast; any other failure is printed only, so
+     * nothing tells the caller the picker did not open.
      */
     public static void openPlacePickerActivity(Activity activity, int PLACE_PICKER_REQUEST) {
         PlacePicker.IntentBuilder builder = new PlacePicker.IntentBuilder();
@@ -88,9 +89,11 @@ public class MapUtils {
         try {
             activity.startActivityForResult(builder.build(activity), PLACE_PICKER_REQUEST);
         } catch (GooglePlayServicesRepairableException e) {
-            ThrowableExtension.printStackTrace(e);
+            GoogleApiAvailability.getInstance().getErrorDialog(activity, e.getConnectionStatusCode(),
+                    0 /* requestCode */).show();
         } catch (GooglePlayServicesNotAvailableException e) {
-            ThrowableExtension.printStackTrace(e);
+            Toast.makeText(activity, "Google Play Services are not available: " +
+                    GoogleApiAvailability.getInstance().getErrorString(e.errorCode), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -101,12 +104,16 @@ public class MapUtils {
         String duration="google.navigation:q="+latlng.latitude+","+latlng.longitude+"&mode=d";
         Uri gmmIntentUri = Uri.parse(duration);
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
-        // Maps is pinned only when installed and enabled. With no handler at all, startActivity
-        // throws.
+        // Maps is pinned only when installed and enabled. With no handler at all, a toast asks for
+        // a maps app.
         if(appInstalledOrNot("com.google.android.apps.maps",context)) {
             mapIntent.setPackage("com.google.android.apps.maps");
         }
-        context.startActivity(mapIntent);
+        try {
+            context.startActivity(mapIntent);
+        } catch(ActivityNotFoundException ex) {
+            Toast.makeText(context,"Please install a maps application", Toast.LENGTH_LONG).show();
+        }
     }
     public static void openNavigationBetweenTwoPlaces(Context context,LatLng mylatlng,LatLng middlelatlng)
     {
@@ -123,7 +130,7 @@ public class MapUtils {
 
     public static void openLocationByName(Context context,String name)
     {
-        String url="http://maps.google.com/maps?q="+name+"&iwloc=A&hl=es";
+        String url="http://maps.google.com/maps?q="+Uri.encode(name, "+")+"&iwloc=A&hl=es";
         Uri gmmIntentUri = Uri.parse(url);
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         if(appInstalledOrNot("com.google.android.apps.maps",context)) {
@@ -151,7 +158,7 @@ public class MapUtils {
     public static void openNearBy(Context context,String name)
     {
         // geo:0,0 with q searches by text, not around a fixed point.
-        String str="geo:0,0?q="+name;
+        String str="geo:0,0?q="+Uri.encode(name);
         Uri gmmIntentUri = Uri.parse(str);
         Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse(gmmIntentUri.toString()));
         // If Maps is absent, the catch retries unpinned, and a toast ends the chain when nothing
