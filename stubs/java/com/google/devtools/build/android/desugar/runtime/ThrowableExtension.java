@@ -1,9 +1,0 @@
-// Stand-in for the desugar runtime's ThrowableExtension, which Android's desugaring compiler adds.
-package com.google.devtools.build.android.desugar.runtime;
-
-public final class ThrowableExtension {
-
-    public static void printStackTrace(Throwable throwable) {
-        throwable.printStackTrace();
-    }
-}
