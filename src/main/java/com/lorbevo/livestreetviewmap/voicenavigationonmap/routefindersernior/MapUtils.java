@@ -95,8 +95,8 @@ public class MapUtils {
     public static void openNavigationMaps(Context context,LatLng latlng)
     {
         // Turn-by-turn URI, e.g. google.navigation:q=31.5,74.3&mode=d, where d requests driving.
-        String duration="google.navigation:q="+latlng.latitude+","+latlng.longitude+"&mode=d";
-        Uri gmmIntentUri = Uri.parse(duration);
+        String url="google.navigation:q="+latlng.latitude+","+latlng.longitude+"&mode=d";
+        Uri gmmIntentUri = Uri.parse(url);
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         // Pin to the Maps app only when it is installed and enabled; otherwise any handler may
         // open it. With no handler, a toast asks for a maps app.
@@ -109,11 +109,11 @@ public class MapUtils {
             Toast.makeText(context,"Please install a maps application", Toast.LENGTH_LONG).show();
         }
     }
-    public static void openNavigationBetweenTwoPlaces(Context context,LatLng mylatlng,LatLng middlelatlng)
+    public static void openNavigationBetweenTwoPlaces(Context context,LatLng sourceLatLng,LatLng destinationLatLng)
     {
        // Locale.ENGLISH keeps '.' as the decimal mark; %f writes six decimals, e.g. 31.520400.
        String url = String.format(Locale.ENGLISH,
-                "http://maps.google.com/maps?saddr=%f,%f&daddr=%f,%f ", mylatlng.latitude, mylatlng.longitude, middlelatlng.latitude, middlelatlng.longitude);
+                "http://maps.google.com/maps?saddr=%f,%f&daddr=%f,%f ", sourceLatLng.latitude, sourceLatLng.longitude, destinationLatLng.latitude, destinationLatLng.longitude);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if(appInstalledOrNot("com.google.android.apps.maps",context)) {
             intent.setPackage("com.google.android.apps.maps");
@@ -189,13 +189,13 @@ public class MapUtils {
     }
 
     /**
-     * Takes a package name; returns false when it is missing or disabled.
+     * Returns false when the package is missing or disabled.
      */
-    private static boolean appInstalledOrNot(String uri,Context context) {
+    private static boolean appInstalledOrNot(String packageName,Context context) {
         PackageManager pm = context.getPackageManager();
         boolean app_installed = false;
         try {
-            ApplicationInfo info =pm.getApplicationInfo(uri, 0);
+            ApplicationInfo info =pm.getApplicationInfo(packageName, 0);
             app_installed = info.enabled;
         } catch (PackageManager.NameNotFoundException e) {
         }

@@ -100,8 +100,8 @@ public class MapUtils {
     public static void openNavigationMaps(Context context,LatLng latlng)
     {
         // For example, google.navigation:q=31.5,74.3&mode=d asks Maps for driving directions.
-        String duration="google.navigation:q="+latlng.latitude+","+latlng.longitude+"&mode=d";
-        Uri gmmIntentUri = Uri.parse(duration);
+        String url="google.navigation:q="+latlng.latitude+","+latlng.longitude+"&mode=d";
+        Uri gmmIntentUri = Uri.parse(url);
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         // Maps is pinned only when installed and enabled. With no handler at all, a toast asks for
         // a maps app.
@@ -114,12 +114,12 @@ public class MapUtils {
             Toast.makeText(context,"Please install a maps application", Toast.LENGTH_LONG).show();
         }
     }
-    public static void openNavigationBetweenTwoPlaces(Context context,LatLng mylatlng,LatLng middlelatlng)
+    public static void openNavigationBetweenTwoPlaces(Context context,LatLng sourceLatLng,LatLng destinationLatLng)
     {
        // Locale.ENGLISH keeps '.' as the decimal mark so locales that use commas don't break the
        // coordinates; %f gives six decimals.
        String url = String.format(Locale.ENGLISH,
-                "http://maps.google.com/maps?saddr=%f,%f&daddr=%f,%f ", mylatlng.latitude, mylatlng.longitude, middlelatlng.latitude, middlelatlng.longitude);
+                "http://maps.google.com/maps?saddr=%f,%f&daddr=%f,%f ", sourceLatLng.latitude, sourceLatLng.longitude, destinationLatLng.latitude, destinationLatLng.longitude);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if(appInstalledOrNot("com.google.android.apps.maps",context)) {
             intent.setPackage("com.google.android.apps.maps");
@@ -244,13 +244,13 @@ public class MapUtils {
     }
 
     /**
-     * Takes a package name; returns false if it is not found or is disabled.
+     * Returns false if the package is not found or is disabled.
      */
-    private static boolean appInstalledOrNot(final String uri, final Context context) {
+    private static boolean appInstalledOrNot(final String packageName, final Context context) {
         PackageManager pm = context.getPackageManager();
         boolean app_installed = false;
         try {
-            ApplicationInfo info =pm.getApplicationInfo(uri, 0);
+            ApplicationInfo info =pm.getApplicationInfo(packageName, 0);
             app_installed = info.enabled;
         } catch (PackageManager.NameNotFoundException e) {
         }

@@ -23,9 +23,9 @@ public class ObjetiveClass {
      */
     public static void backpress(final Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setPositiveButton("Yes",(dialog1, which) -> context.startActivity(
+        builder.setPositiveButton("Yes",(dialog, which) -> context.startActivity(
                 new Intent( Intent.ACTION_MAIN ).addCategory( Intent.CATEGORY_HOME )))
-                .setNegativeButton("No", (dialog12, which) -> {
+                .setNegativeButton("No", (dialog, which) -> {
 
                 });
         builder.setNeutralButton("Rate Us",(dialog, which) ->
