@@ -24,13 +24,11 @@ public class AdapterNear extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View menuItemLayoutView = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.li_menu, parent, false);
-            MenuItemHolder myViewHolder =new MenuItemHolder(menuItemLayoutView);
-            return  myViewHolder;
+            return new MenuItemHolder(menuItemLayoutView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        getItemViewType(position);
             MenuItemHolder menuItemHolder = (MenuItemHolder) holder;
             // Every element of mList must be a ListItems or this cast fails.
             menuItemHolder.bindData((ListItems) mList.get(position), position, mList.size());

@@ -60,8 +60,7 @@ class NearByAC : AppCompatActivity() {
 
         val mInterstitialAd = InterstitialAd(this)
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id))
-        val adRequest1 = AdRequest.Builder().build()
-        mInterstitialAd.loadAd(adRequest1)
+        mInterstitialAd.loadAd(AdRequest.Builder().build())
 
         val listener = object : AdListener() {
             override fun onAdLoaded() {
@@ -106,8 +105,8 @@ class NearByAC : AppCompatActivity() {
         list.add(ListItems(Constants.SHOPPING_MALL, R.drawable.shopping_cart, "Shopping Mall"))
         list.add(ListItems(Constants.SUBWAY_STATION, R.drawable.train, "Subway Station"))
         list.add(ListItems(Constants.ZOO, R.mipmap.ic_zoo, "Zoo"))
-        list.add(ListItems(129, R.mipmap.ic_stadium, "Stadium"))
-        list.add(ListItems(130, R.mipmap.ic_busstop, "Bus Stop"))
+        list.add(ListItems(Constants.STADIUM, R.mipmap.ic_stadium, "Stadium"))
+        list.add(ListItems(Constants.BUS_STOP, R.mipmap.ic_busstop, "Bus Stop"))
 
         // The order is random on every onCreate, including recreation after rotation, so no
         // position in the grid maps to a fixed category.

@@ -71,8 +71,7 @@ class RouteFinderActivity : AppCompatActivity() {
 
         val mInterstitialAd = InterstitialAd(this)
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id))
-        val adRequest1 = AdRequest.Builder().build()
-        mInterstitialAd.loadAd(adRequest1)
+        mInterstitialAd.loadAd(AdRequest.Builder().build())
 
     }
 

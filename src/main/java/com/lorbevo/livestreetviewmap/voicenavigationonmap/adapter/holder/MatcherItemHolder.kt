@@ -23,7 +23,6 @@ class MatcherItemHolder(itemView: View) : BaseItemHolder<String>(itemView) {
     override fun bindData(value: String?, position: Int, size: Int) {
         super.bindData(value, position, size)
         name.text=mObject
-        var mUrlName= mObject.replace("\\s+".toRegex(), "+")
         itemView.setOnClickListener {
             // Each single whitespace character becomes "+", so "New York" gives "New+York" and two
             // spaces give "++". The name is read when the row is clicked.
